@@ -63,12 +63,11 @@ class Home : Fragment() {
         }
         mHari.addListenerForSingleValueEvent(object : ValueEventListener{
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                // A missing "tanggal" child gives a null value, and toString() on it shows the
-                // text "null" in the label.
-                val hari = dataSnapshot.child("tanggal").getValue().toString()
-                // view!! throws if the callback arrives after the fragment's view is destroyed,
-                // since nothing removes this listener.
-                val tvHari = this@Home.view!!.findViewById(R.id.tv_hari) as TextView
+                // A missing "tanggal" child gives a null value, which leaves the label empty.
+                val hari = dataSnapshot.child("tanggal").getValue()?.toString()
+                // The view inflated above, so an answer after the fragment's view is destroyed
+                // still finds its label.
+                val tvHari = view.findViewById(R.id.tv_hari) as TextView
                 tvHari.text = hari
             }
             override fun onCancelled(databaseError: DatabaseError) {
@@ -78,8 +77,8 @@ class Home : Fragment() {
         })
         mBesok.addListenerForSingleValueEvent(object : ValueEventListener{
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                val besok = dataSnapshot.child("tanggal").getValue().toString()
-                val tvBesok = this@Home.view!!.findViewById(R.id.tv_besok) as TextView
+                val besok = dataSnapshot.child("tanggal").getValue()?.toString()
+                val tvBesok = view.findViewById(R.id.tv_besok) as TextView
                 tvBesok.text = besok
             }
             override fun onCancelled(databaseError: DatabaseError) {
@@ -89,8 +88,8 @@ class Home : Fragment() {
         })
         mLusa.addListenerForSingleValueEvent(object : ValueEventListener{
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                val lusa = dataSnapshot.child("tanggal").getValue().toString()
-                val tvLusa = this@Home.view!!.findViewById(R.id.tv_lusa) as TextView
+                val lusa = dataSnapshot.child("tanggal").getValue()?.toString()
+                val tvLusa = view.findViewById(R.id.tv_lusa) as TextView
                 tvLusa.text = lusa
             }
             override fun onCancelled(databaseError: DatabaseError) {

@@ -65,8 +65,8 @@ class Home : Fragment() {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // A missing "tanggal" child gives a null value, which leaves the label empty.
                 val hari = dataSnapshot.child("tanggal").getValue()?.toString()
-                // The view inflated above, so an answer after the fragment's view is destroyed
-                // still finds its label.
+                // Uses the view inflated above: an answer that comes after the fragment's view is
+                // destroyed still finds its label.
                 val tvHari = view.findViewById(R.id.tv_hari) as TextView
                 tvHari.text = hari
             }

@@ -2,9 +2,7 @@ package com.solmevik.jbtvnontonbola;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
@@ -14,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends DatabaseTest {
 
     @Test
     public void startsOnHomeSwitchesTabsAndKeepsTheShownOneOnRecreate() {
@@ -32,12 +30,12 @@ public class MainActivityTest {
         assertTrue(shown(activity) instanceof Home);
 
         nav.setSelectedItemId(R.id.berita);
-        shown(activity);
+        idle();
         assertTrue(shown(controller.recreate().get()) instanceof Berita);
     }
 
     private static Fragment shown(MainActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

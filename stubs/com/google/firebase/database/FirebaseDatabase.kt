@@ -20,6 +20,9 @@ class FirebaseDatabase private constructor() {
 }
 
 class DatabaseReference internal constructor(private val path: String) {
+    // Listeners whose answer is still to come; one removed before then gets none.
+    private val waiting = mutableSetOf<ValueEventListener>()
+
     fun child(path: String) = DatabaseReference("${this.path}/$path")
 
     // Nothing to keep in sync: every read is of the file itself.
@@ -37,9 +40,15 @@ class DatabaseReference internal constructor(private val path: String) {
         } catch (e: Exception) {
             DatabaseError()
         }
+        waiting += listener
         Handler(Looper.getMainLooper()).post {
+            if (!waiting.remove(listener)) return@post
             if (answer is DataSnapshot) listener.onDataChange(answer) else listener.onCancelled(answer as DatabaseError)
         }
+    }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        waiting -= listener
     }
 
     private fun plain(json: Any?): Any? = when (json) {

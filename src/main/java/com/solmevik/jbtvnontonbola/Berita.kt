@@ -21,6 +21,7 @@ class Berita : Fragment() {
     internal lateinit var mAdapter: RecyclerView.Adapter<BeritaRecyclerAdapter.ViewHolder>
     private val mDatabase: FirebaseDatabase
     private val mBerita: DatabaseReference
+    private lateinit var mListener: ValueEventListener
     internal var list: MutableList<com.solmevik.jbtvnontonbola.`object`.Berita> = ArrayList()
 
     init {
@@ -46,9 +47,9 @@ class Berita : Fragment() {
         // Keeps the local cache of this node current, so reads can be answered from disk before
         // the server replies.
         mBerita.keepSynced(true)
-        // Fires once with the current data, then again on every change, rebuilding the whole list
-        // each time.
-        mBerita.addValueEventListener(object : ValueEventListener{
+        // Fires once with the current data, then again on every change until the view is
+        // destroyed, rebuilding the whole list each time.
+        mListener = mBerita.addValueEventListener(object : ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot) {
                 // Rebuild from the current snapshot, newest entries first
                 list.clear()
@@ -69,5 +70,11 @@ class Berita : Fragment() {
             }
         })
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mBerita.removeEventListener(mListener)
+        mProgressBar.dismiss()
     }
 }

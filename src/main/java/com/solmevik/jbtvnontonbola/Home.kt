@@ -29,6 +29,9 @@ class Home : Fragment() {
     internal lateinit var mAdapter2: RecyclerView.Adapter<Jadwal2RecyclerAdapter.ViewHolder>
     internal lateinit var mAdapter3: RecyclerView.Adapter<Jadwal3RecyclerAdapter.ViewHolder>
     lateinit var mProgressBar:ProgressDialog
+    private lateinit var mListener: ValueEventListener
+    private lateinit var mListener2: ValueEventListener
+    private lateinit var mListener3: ValueEventListener
 
     private val mDatabase= FirebaseDatabase.getInstance()
     private val mJadwalM= mDatabase.getReference("Jadwal")
@@ -107,9 +110,9 @@ class Home : Fragment() {
         // keepSynced keeps a local copy of this node current, so the listener can answer from
         // cache when offline.
         mJadwalM.keepSynced(true)
-        // This listener stays attached after the view is gone and fires on every change under
-        // "Jadwal", rebuilding the adapter each time.
-        mJadwalM.addValueEventListener(object : ValueEventListener {
+        // This listener fires on every change under "Jadwal" until the view is destroyed,
+        // rebuilding the adapter each time.
+        mListener = mJadwalM.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
 
             }
@@ -136,7 +139,7 @@ class Home : Fragment() {
         recyclerView2.layoutManager = LinearLayoutManager(activity)
 
         mJadwalM2.keepSynced(true)
-        mJadwalM2.addValueEventListener(object : ValueEventListener {
+        mListener2 = mJadwalM2.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
 
             }
@@ -160,7 +163,7 @@ class Home : Fragment() {
         recyclerView3.layoutManager = LinearLayoutManager(activity)
 
         mJadwalM3.keepSynced(true)
-        mJadwalM3.addValueEventListener(object : ValueEventListener {
+        mListener3 = mJadwalM3.addValueEventListener(object : ValueEventListener {
             override fun onCancelled(databaseError: DatabaseError) {
                 // Only this listener's cancel path closes the dialog; a cancel on Jadwal or
                 // Jadwal2 leaves it to this listener's outcome.
@@ -196,5 +199,12 @@ class Home : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mJadwalM.removeEventListener(mListener)
+        mJadwalM2.removeEventListener(mListener2)
+        mJadwalM3.removeEventListener(mListener3)
+        mProgressBar.dismiss()
+    }
 
 }

@@ -3,6 +3,7 @@ package com.solmevik.jbtvnontonbola;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
@@ -59,6 +60,20 @@ public class BeritaTest extends DatabaseTest {
         MainActivity activity = showBerita();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.beritarecyc)).getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesRemovesTheListenerAndTheDialog() {
+        MainActivity activity = start();
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.berita);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Berita berita = (Berita) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        nav.setSelectedItemId(R.id.home);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        assertNull(berita.getRecyclerView().getAdapter());
+        assertFalse(berita.getMProgressBar().isShowing());
     }
 
     private static MainActivity showBerita() {

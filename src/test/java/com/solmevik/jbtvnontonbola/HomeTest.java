@@ -2,6 +2,7 @@ package com.solmevik.jbtvnontonbola;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,13 +61,18 @@ public class HomeTest extends DatabaseTest {
     }
 
     @Test
-    public void answersThatArriveAfterTheUserLeftHomeAreTakenWithoutACrash() {
+    public void leavingHomeBeforeTheAnswersArriveRemovesItsListenersAndDialogWithoutACrash() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
         MainActivity activity = controller.get();
+        Home home = (Home) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.berita);
         activity.getSupportFragmentManager().executePendingTransactions();
         idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Berita);
+        assertNull(home.getRecyclerView().getAdapter());
+        assertNull(home.getRecyclerView2().getAdapter());
+        assertNull(home.getRecyclerView3().getAdapter());
+        assertFalse(home.getMProgressBar().isShowing());
     }
 
     static List<String> rows(MainActivity activity, int id) {

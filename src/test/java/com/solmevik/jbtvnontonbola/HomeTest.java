@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +61,7 @@ public class HomeTest extends DatabaseTest {
 
     @Test
     public void leavingHomeBeforeTheAnswersArriveRemovesItsListenersAndDialogWithoutACrash() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
-        MainActivity activity = controller.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().get();
         Home home = (Home) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.berita);
         activity.getSupportFragmentManager().executePendingTransactions();

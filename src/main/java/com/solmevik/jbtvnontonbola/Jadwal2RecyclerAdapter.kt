@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
  * Adapter for a list of mJadwal2 rows. Each row shows both teams and the time, and a tap opens
  * Stream.
  */
-class Jadwal2RecyclerAdapter(internal var context: Context?, internal var NewJadwal: List<mJadwal2>):RecyclerView.Adapter<Jadwal2RecyclerAdapter.ViewHolder>() {
+class Jadwal2RecyclerAdapter(internal var context: Context?, internal var jadwalList: List<mJadwal2>):RecyclerView.Adapter<Jadwal2RecyclerAdapter.ViewHolder>() {
 
-    override fun getItemCount(): Int = NewJadwal.size
+    override fun getItemCount(): Int = jadwalList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
@@ -29,7 +29,7 @@ class Jadwal2RecyclerAdapter(internal var context: Context?, internal var NewJad
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val jadwal = NewJadwal[position]
+        val jadwal = jadwalList[position]
         holder.teamA.text = jadwal.getmTeamA()
         holder.teamB.text = jadwal.getmTeamB()
         holder.jam.text = jadwal.getmJam()

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Same as Jadwal2RecyclerAdapter, but for mJadwal3 and the item_jadwal layout.
  */
-class Jadwal3RecyclerAdapter(internal var context: Context?, internal var NewJadwal: List<mJadwal3>):RecyclerView.Adapter<Jadwal3RecyclerAdapter.ViewHolder>() {
+class Jadwal3RecyclerAdapter(internal var context: Context?, internal var jadwalList: List<mJadwal3>):RecyclerView.Adapter<Jadwal3RecyclerAdapter.ViewHolder>() {
 
-    override fun getItemCount(): Int = NewJadwal.size
+    override fun getItemCount(): Int = jadwalList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
@@ -28,7 +28,7 @@ class Jadwal3RecyclerAdapter(internal var context: Context?, internal var NewJad
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        val jadwal = NewJadwal[position]
+        val jadwal = jadwalList[position]
         holder.teamA.text = jadwal.getmTeamA()
         holder.teamB.text = jadwal.getmTeamB()
         holder.jam.text = jadwal.getmJam()

@@ -12,12 +12,12 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        isSelectedBottomNav(savedInstanceState)
+        setUpBottomNav(savedInstanceState)
 
         title = "JBTV NONTON BOLA"
     }
 
-    private fun isSelectedBottomNav(savedInstanceState: Bundle?) {
+    private fun setUpBottomNav(savedInstanceState: Bundle?) {
         // Returning true marks the tapped item selected. Returning false leaves the selection
         // unchanged.
         bottom_navigation.setOnNavigationItemSelectedListener { item ->

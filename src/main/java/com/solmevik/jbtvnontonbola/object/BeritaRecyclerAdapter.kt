@@ -12,18 +12,18 @@ import com.bumptech.glide.Glide
 import com.solmevik.jbtvnontonbola.DetailBerita
 import com.solmevik.jbtvnontonbola.R
 
-class BeritaRecyclerAdapter(context: Context?, NewImageUploadInfoList: List<Berita>) :
+class BeritaRecyclerAdapter(context: Context?, beritaList: List<Berita>) :
     RecyclerView.Adapter<BeritaRecyclerAdapter.ViewHolder>() {
     internal var context: Context? = null
-    internal var NewImageUploadInfoList: List<Berita>
+    internal var beritaList: List<Berita>
 
     init {
-        this.NewImageUploadInfoList = NewImageUploadInfoList
+        this.beritaList = beritaList
         this.context = context
     }
 
     override fun getItemCount(): Int {
-        return NewImageUploadInfoList.size
+        return beritaList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BeritaRecyclerAdapter.ViewHolder {
@@ -33,7 +33,7 @@ class BeritaRecyclerAdapter(context: Context?, NewImageUploadInfoList: List<Beri
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val berita = NewImageUploadInfoList[position]
+        val berita = beritaList[position]
         holder.judul.text = berita.getmJudul()
         holder.tanggal.text = berita.getmTanggal()
         // A null context skips the image load, leaving whatever image the recycled holder last

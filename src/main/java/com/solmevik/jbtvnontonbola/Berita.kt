@@ -41,7 +41,7 @@ class Berita : Fragment() {
         mProgressBar.setTitle("Load Data")
         mProgressBar.setMessage("Please wait....")
         mProgressBar.show()
-        recyclerView = view.findViewById<View>(R.id.beritarecyc) as RecyclerView
+        recyclerView = view.findViewById(R.id.beritarecyc)
         recyclerView.setHasFixedSize(true)
         recyclerView.setLayoutManager(LinearLayoutManager(activity))
         // Keeps the local cache of this node current, so reads can be answered from disk before

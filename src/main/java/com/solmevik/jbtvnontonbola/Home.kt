@@ -70,7 +70,7 @@ class Home : Fragment() {
                 val hari = dataSnapshot.child("tanggal").getValue()?.toString()
                 // Uses the view inflated above: an answer that comes after the fragment's view is
                 // destroyed still finds its label.
-                val tvHari = view.findViewById(R.id.tv_hari) as TextView
+                val tvHari = view.findViewById<TextView>(R.id.tv_hari)
                 tvHari.text = hari
             }
             override fun onCancelled(databaseError: DatabaseError) {
@@ -81,7 +81,7 @@ class Home : Fragment() {
         mBesok.addListenerForSingleValueEvent(object : ValueEventListener{
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val besok = dataSnapshot.child("tanggal").getValue()?.toString()
-                val tvBesok = view.findViewById(R.id.tv_besok) as TextView
+                val tvBesok = view.findViewById<TextView>(R.id.tv_besok)
                 tvBesok.text = besok
             }
             override fun onCancelled(databaseError: DatabaseError) {
@@ -92,7 +92,7 @@ class Home : Fragment() {
         mLusa.addListenerForSingleValueEvent(object : ValueEventListener{
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val lusa = dataSnapshot.child("tanggal").getValue()?.toString()
-                val tvLusa = view.findViewById(R.id.tv_lusa) as TextView
+                val tvLusa = view.findViewById<TextView>(R.id.tv_lusa)
                 tvLusa.text = lusa
             }
             override fun onCancelled(databaseError: DatabaseError) {
@@ -186,8 +186,8 @@ class Home : Fragment() {
         })
 
         //ads
-        val adsView= view.findViewById(R.id.adsView) as AdView
-        val mAdViewBottom = view.findViewById(R.id.adsView2) as AdView
+        val adsView= view.findViewById<AdView>(R.id.adsView)
+        val mAdViewBottom = view.findViewById<AdView>(R.id.adsView2)
 
         //request Ads
         val banner = AdRequest.Builder().build()

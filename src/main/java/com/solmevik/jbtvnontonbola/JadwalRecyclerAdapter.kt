@@ -47,8 +47,8 @@ class JadwalRecyclerAdapter(internal var context: Context?, internal var jadwalL
         /**
          * item_jadwal must have these ids as TextViews, or creating the holder throws.
          */
-        val teamA: TextView = itemView.findViewById<View>(R.id.tv_teamA) as TextView
-        val teamB: TextView = itemView.findViewById<View>(R.id.tv_teamB) as TextView
-        val jam: TextView = itemView.findViewById<View>(R.id.tv_jam) as TextView
+        val teamA: TextView = itemView.findViewById(R.id.tv_teamA)
+        val teamB: TextView = itemView.findViewById(R.id.tv_teamB)
+        val jam: TextView = itemView.findViewById(R.id.tv_jam)
     }
 }
